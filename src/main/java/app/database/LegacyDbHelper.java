@@ -1,0 +1,16 @@
+package app.database;
+
+import android.content.Context;
+
+/**
+ * Helper do banco de dados de mensagens "mensagens.db".
+ */
+public class LegacyDbHelper extends c.d.a.a_2 {
+    /**
+     * Version 1 of mensagens.db. MessageRepository reads the mensagens and msg_categoria tables
+     * through it.
+     */
+    public LegacyDbHelper(Context context) {
+        super(context, "mensagens.db", null, 1);
+    }
+}

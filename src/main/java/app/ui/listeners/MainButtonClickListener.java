@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.galteno.motivacao.MainActivity;
+
+/**
+ * Hands the click to MainActivity.shareImage; the clicked view is ignored.
+ */
+public class MainButtonClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public MainButtonClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.shareImage();
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.galteno.motivacao.MenuPesquisaActivity;
+
+public class SearchFilter12CheckListener implements View.OnClickListener {
+    public final MenuPesquisaActivity activity;
+
+    public SearchFilter12CheckListener(MenuPesquisaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // isChecked already holds the new state on click, so checked adds id 12 and unchecked
+        // removes it. The view must be a CheckBox.
+        boolean checked = ((CheckBox)v).isChecked();
+        if (checked) {
+            //adiciona
+            activity.selectedIds.add(new Long(12));
+        } else {
+            //remove
+            activity.selectedIds.remove(new Long(12));
+        }
+
+    }
+}
