@@ -1,0 +1,21 @@
+// Stand-in for Google's ads SDK app-open ad, which no registry here serves: load() logs the
+// request and serves no ad, so the callback is never called.
+package com.google.android.gms.ads.appopen;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.android.gms.ads.AdRequest;
+
+public abstract class AppOpenAd {
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+
+    public static void load(Context context, String adUnitId, AdRequest request, int orientation,
+                            AppOpenAdLoadCallback callback) {
+        Log.i("AppOpenAd", "load " + adUnitId + " with " + callback.getClass().getSimpleName()
+                + ": no ad served");
+    }
+
+    public abstract static class AppOpenAdLoadCallback {
+    }
+}
