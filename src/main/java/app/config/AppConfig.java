@@ -7,6 +7,10 @@ import java.text.SimpleDateFormat;
  */
 public class AppConfig {
     public static String configValue;
+    // read before and after a new message is drawn
+    public static String first;
+    // upper-case MD5 of the device's ANDROID_ID, set by MainActivity
+    public static String dateFormat;
 
     static {
         new SimpleDateFormat("dd/MM/yyyy");
@@ -14,9 +18,15 @@ public class AppConfig {
     }
 
     public static String locale = "PT";
-    public static float timeoutSeconds = 20;
+    // message text size in sp, changed by the zoom buttons
+    public static float TEXT_SIZE = 20;
     /**
      * Held as a String, so callers must parse it before numeric use.
      */
     public static String retryCount = "8";
+
+    /** @return The hour of the day (24 h) from which the daily job may pick a new message. */
+    public static String getRetryCount() {
+        return retryCount;
+    }
 }

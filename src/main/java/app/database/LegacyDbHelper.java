@@ -2,10 +2,12 @@ package app.database;
 
 import android.content.Context;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 /**
  * Helper do banco de dados de mensagens "mensagens.db".
  */
-public class LegacyDbHelper extends c.d.a.a_2 {
+public class LegacyDbHelper extends SQLiteAssetHelper {
     /**
      * Version 1 of mensagens.db. MessageRepository reads the mensagens and msg_categoria tables
      * through it.

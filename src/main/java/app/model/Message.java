@@ -10,6 +10,11 @@ public class Message  implements Serializable {
 
     public Message() {
     }
+
+    public Long getDate() {
+        return date;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

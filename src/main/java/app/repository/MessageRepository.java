@@ -19,9 +19,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
+import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 
 import app.dao.DaoException;
@@ -30,8 +32,6 @@ import app.database.LegacyDbHelper;
 import app.database.MessagesDbHelper;
 import app.model.Message;
 import app.text.TextFormatter;
-
-import b.i.b.h;
 
 import com.galteno.motivacao.MainActivity;
 import com.galteno.motivacao.R;
@@ -42,6 +42,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
@@ -277,6 +278,17 @@ public class MessageRepository {
     }
 
     /**
+     * Verifica se uma nova mensagem do dia é devida.
+     *
+     * @param date A data em que a mensagem do dia atual foi salva, em milissegundos.
+     *
+     * @return Verdadeiro se essa data é anterior ao início de hoje, falso de outra forma.
+     */
+    public boolean isMessageOfTheDay(Long date) {
+        return date < startOfDay(new Date()).getTime();
+    }
+
+    /**
      * Insere a mensagem do dia com a data atual.
      *
      * @param message A mensagem a salvar.
@@ -332,6 +344,24 @@ public class MessageRepository {
     }
 
     /**
+     * Apaga a mensagem do dia armazenada, removendo todas as linhas de MENSAGEM_DO_DIA.
+     */
+    public void clearDailyMessage() throws DaoException {
+        SQLiteDatabase db = null;
+        try {
+            db = databases.messagesDb.getWritableDatabase();
+            SQLiteStatement stmt = db.compileStatement("DELETE FROM MENSAGEM_DO_DIA");
+            stmt.executeUpdateDelete();
+            db.close();
+        } catch (Throwable throwable) {
+            throw new DaoException(throwable);
+        } finally {
+            if (db != null)
+                db.close();
+        }
+    }
+
+    /**
      * Determina se a mensagem está marcada com favorita.
      *
      * @param messageId O ID da mensagem para busca.
@@ -369,6 +399,48 @@ public class MessageRepository {
         }
 
         return  hasFavorite;
+    }
+
+    /**
+     * Obtém as mensagens favoritas: os IDs de TABLE_FAVORITO e os textos de mensagens.db.
+     *
+     * @return A lista de mensagens favoritas, vazia se não houver nenhuma.
+     */
+    public ArrayList<Message> getFavoriteMessages() throws DaoException {
+        ArrayList<Message> result = new ArrayList<>();
+        ArrayList<String> ids = new ArrayList<>();
+        SQLiteDatabase db = null;
+        try {
+            db = databases.messagesDb.getReadableDatabase();
+            Cursor c = db.rawQuery("SELECT DISTINCT id FROM TABLE_FAVORITO", null);
+            while (c.moveToNext()) {
+                ids.add(Long.toString(c.getLong(0)));
+            }
+            c.close();
+            db.close();
+            if (ids.isEmpty()) {
+                return result;
+            }
+
+            // one ? per id, so the ids travel as parameters
+            String marks = TextUtils.join(",", Collections.nCopies(ids.size(), "?"));
+            db = databases.legacyDb.getReadableDatabase();
+            c = db.rawQuery("SELECT id, text FROM mensagens WHERE id IN (" + marks + ") ORDER BY id",
+                    ids.toArray(new String[0]));
+            while (c.moveToNext()) {
+                Message message = new Message();
+                message.messageId = c.getInt(0);
+                message.text = c.getString(1);
+                result.add(message);
+            }
+            c.close();
+        } catch (Throwable tr) {
+            throw new DaoException(tr);
+        } finally {
+            if (db != null)
+                db.close();
+        }
+        return result;
     }
 
     /**
@@ -410,7 +482,7 @@ public class MessageRepository {
         File imagePath = new File(context.getFilesDir(), fileName);
 
         // The authority must equal the one declared for the file provider, or no URI can be built.
-        Uri uri = FileProvider.a(context, "com.galteno.motivacao.fileprovider").b(imagePath);
+        Uri uri = FileProvider.getUriForFile(context, "com.galteno.motivacao.fileprovider", imagePath);
 
         /* Intenção: Compartilhar a Imagem*/
         Intent intent = new Intent()
@@ -457,12 +529,12 @@ public class MessageRepository {
         if (isMultiImage) {
             intent.setAction(Intent.ACTION_SEND_MULTIPLE);
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
-            b.i.b.c_2.y(intent, uris);
+            grantReadInClipData(intent, uris);
         } else {     // Se for um único arquivo ele será compartilhado...
             intent.setAction(Intent.ACTION_SEND);
             if (uris != null && !uris.isEmpty()) {
                 intent.putExtra(Intent.EXTRA_STREAM, uris.get(0));
-                b.i.b.c_2.y(intent, uris);
+                grantReadInClipData(intent, uris);
             } else {
                 // With no URI, the stream, clip data and read-grant flag are cleared so no grant
                 // is sent.
@@ -474,6 +546,19 @@ public class MessageRepository {
 
         // Sharing
         activity.startActivityForResult(Intent.createChooser(intent, chooserTitle).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), MESSAGE_REQUEST);
+    }
+
+    /**
+     * Puts the URIs into the intent's ClipData and grants read access to them, so the receiving
+     * app may open the shared files.
+     */
+    private static void grantReadInClipData(Intent intent, ArrayList<Uri> uris) {
+        ClipData clipData = ClipData.newRawUri(null, uris.get(0));
+        for (int i = 1; i < uris.size(); i++) {
+            clipData.addItem(new ClipData.Item(uris.get(i)));
+        }
+        intent.setClipData(clipData);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
     /**
@@ -504,7 +589,7 @@ public class MessageRepository {
             // A channel id persists in system settings. Changing it creates a new channel and
             // leaves the old one behind.
             String msgId = "Motivacao:DEFAULT_NOTIFICATION_MensagemS";
-            h mBuilder = new h(context, msgId);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, msgId);
 
             // Notification channels exist only from API 26. The else branch serves older releases.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -528,39 +613,38 @@ public class MessageRepository {
                 // notification shares it.
                 PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 
-                mBuilder.c(context.getResources().getString(R.string.seu_Mensagem));
-                mBuilder.n.icon = R.mipmap.ic_stat_bible;
-                mBuilder.k = context.getColor(R.color.colorAccent);
-                mBuilder.b(TextFormatter.format(message.text));
-                Notification notification = mBuilder.n;
-                notification.defaults = Notification.DEFAULT_ALL;
-                notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-                mBuilder.d(Notification.FLAG_AUTO_CANCEL, true);
-                mBuilder.d(Notification.FLAG_ONGOING_EVENT, false);
-                mBuilder.e(null);
-                mBuilder.n.vibrate = null;
-                mBuilder.g = intent;
+                mBuilder.setContentTitle(context.getResources().getString(R.string.seu_Mensagem));
+                mBuilder.setSmallIcon(R.mipmap.ic_stat_bible);
+                mBuilder.setColor(context.getColor(R.color.colorAccent));
+                mBuilder.setContentText(TextFormatter.format(message.text));
+                // DEFAULT_ALL includes DEFAULT_LIGHTS, so this also sets FLAG_SHOW_LIGHTS.
+                mBuilder.setDefaults(Notification.DEFAULT_ALL);
+                mBuilder.setAutoCancel(true);
+                mBuilder.setOngoing(false);
+                mBuilder.setSound(null);
+                mBuilder.setVibrate(null);
+                mBuilder.setContentIntent(intent);
             } else {
 
                 Intent notificationIntent = new Intent(context, MainActivity.class);
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 
-                mBuilder.c(context.getResources().getString(R.string.seu_Mensagem));
-                mBuilder.n.icon = R.mipmap.ic_stat_bible;
-                mBuilder.k = Color.RED;
-                mBuilder.b(TextFormatter.format(message.text));
-                mBuilder.k = context.getColor(R.color.colorAccent);
-                mBuilder.d(Notification.FLAG_AUTO_CANCEL, true);
-                mBuilder.d(Notification.FLAG_ONGOING_EVENT, false);
-                mBuilder.g = intent;
-                mBuilder.d(Notification.FLAG_ONGOING_EVENT, false);
-                mBuilder.e(null);
-                mBuilder.n.vibrate = null;
-                mBuilder.h = Notification.PRIORITY_HIGH;
+                mBuilder.setContentTitle(context.getResources().getString(R.string.seu_Mensagem));
+                mBuilder.setSmallIcon(R.mipmap.ic_stat_bible);
+                mBuilder.setColor(Color.RED);
+                mBuilder.setContentText(TextFormatter.format(message.text));
+                mBuilder.setColor(context.getColor(R.color.colorAccent));
+                mBuilder.setAutoCancel(true);
+                mBuilder.setOngoing(false);
+                mBuilder.setContentIntent(intent);
+                mBuilder.setOngoing(false);
+                mBuilder.setSound(null);
+                mBuilder.setVibrate(null);
+                mBuilder.setPriority(Notification.PRIORITY_HIGH);
             }
             // notificationId é um número exclusivo
-            notificationManager.notify(7567, mBuilder.a());
+            notificationManager.notify(7567, mBuilder.build());
         } catch (Throwable tr) {
             tr.printStackTrace();
         }

@@ -25,7 +25,7 @@ import app.database.LegacyDbHelper;
 import app.database.MessagesDbHelper;
 import app.model.Message;
 import app.repository.MessageRepository;
-import app.util.TextFormatter;
+import app.text.TextFormatter;
 
 /**
  * RecyclerView adapter over the favorites list. It also reads and writes TABLE_FAVORITO itself

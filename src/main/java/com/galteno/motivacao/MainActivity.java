@@ -37,9 +37,10 @@ import app.ads.AdActivityHolder;
 import app.config.AppConfig;
 import app.numbers.NumberLists;
 import app.dao.DaoException;
-import app.dao.MessagesDao;
+import app.dao.DaoFactory;
 import app.database.MessagesDbHelper;
 import app.database.LegacyDbHelper;
+import app.scheduler.Scheduler;
 import app.ui.listeners.BaseActivity;
 import app.ui.listeners.ZoomInClickListener;
 import app.ui.listeners.ZoomInTextClickListener;
@@ -59,6 +60,7 @@ import app.ui.listeners.FavoriteTextClickListener;
 import app.ui.listeners.RefreshImageClickListener;
 import app.ui.listeners.RefreshTextClickListener;
 
+import com.galteno.motivacao.ads.openapp.AppOpenManager;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
@@ -280,6 +282,8 @@ public class MainActivity extends BaseActivity
         drawer.addDrawerListener(toggle);
         toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
+        // the app-open ad loads whenever this screen comes to the foreground
+        getLifecycle().addObserver(new AppOpenManager());
         // provide an instance of repository
         repository = new MessageRepository(this);
 
@@ -366,7 +370,7 @@ public class MainActivity extends BaseActivity
             currentMessage = (Message) getIntent().getSerializableExtra("Mensagem");
             if (currentMessage == null) {
                 // PRIMEIRO_ACESSSO vazia -> primeiro acesso
-                MessagesDao messagesDao = repository.databases;
+                DaoFactory messagesDao = repository.databases;
                 Objects.requireNonNull(messagesDao);
                 SQLiteDatabase sQLiteDatabase = null;
                 boolean isFirstAdd;
@@ -429,7 +433,7 @@ public class MainActivity extends BaseActivity
                     // stored daily message instead of a random one.
                     this.currentMessage = this.repository.getRandomMessage();
                     repository.saveFirstAccess();
-                    repository.storeDailyMessage(currentMessage);
+                    repository.saveDailyMessage(currentMessage);
                 }
                 refreshView();
             }
@@ -438,7 +442,7 @@ public class MainActivity extends BaseActivity
             e.printStackTrace();
         } finally {
             // Runs whether or not loading the message fails.
-            c.b.b.c.a_2.z(this);
+            new Scheduler().schedule(this);
         }
 
 
@@ -594,6 +598,22 @@ public class MainActivity extends BaseActivity
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    /**
+     * Opens the screen of the chosen drawer item, then closes the drawer.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.nav_categorias) {
+            startActivity(new Intent(this, MenuPesquisaActivity.class));
+        } else if (id == R.id.nav_favoritos) {
+            startActivity(new Intent(this, FavoritosActivity.class));
+        }
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 

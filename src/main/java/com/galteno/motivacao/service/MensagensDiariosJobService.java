@@ -11,8 +11,6 @@ import app.model.Message;
 import app.repository.MessageRepository;
 import app.scheduler.Scheduler;
 
-import c.b.b.c.a_2;
-
 public class MensagensDiariosJobService extends JobService {
 
     private Scheduler agenda = new Scheduler();
@@ -34,21 +32,21 @@ public class MensagensDiariosJobService extends JobService {
                     repository.clearDailyMessage();
 
                     Message nextMessage = repository.getRandomMessage();
-                    repository.storeDailyMessage(nextMessage);
+                    repository.saveDailyMessage(nextMessage);
                     ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(7567);
-                    repository.markAsSent(nextMessage);
+                    repository.showNotification(nextMessage);
                 }
             }
 
         }catch (Throwable ex){
             ex.printStackTrace();
-            // Any failure skips a_2.z; false reports the job finished without rescheduling.
+            // Any failure skips the rescheduling; false reports the job finished without rescheduling.
             return false;
         }
 
         try {
             Log.i("Mensagems", "Executou");
-            a_2.z(this);
+            agenda.schedule(this);
         }catch (Throwable ex){
             ex.printStackTrace();
         }

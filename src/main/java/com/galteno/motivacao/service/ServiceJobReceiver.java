@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import c.b.b.c.a_2;
+import app.scheduler.Scheduler;
 
 public class ServiceJobReceiver extends BroadcastReceiver {
 
@@ -14,8 +14,8 @@ public class ServiceJobReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Every broadcast is forwarded to a_2.z with its context.
-        a_2.z(context);
+        // Every broadcast schedules the daily job with its context.
+        new Scheduler().schedule(context);
     }
 
 }
