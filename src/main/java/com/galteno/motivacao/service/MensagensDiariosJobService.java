@@ -40,7 +40,7 @@ public class MensagensDiariosJobService extends JobService {
 
         }catch (Throwable ex){
             ex.printStackTrace();
-            // Any failure skips the rescheduling; false reports the job finished without rescheduling.
+            // Any failure skips the rescheduling below; false reports the job finished.
             return false;
         }
 
