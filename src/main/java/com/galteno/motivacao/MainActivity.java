@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity
         toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
         // the app-open ad loads whenever this screen comes to the foreground
-        getLifecycle().addObserver(new AppOpenManager());
+        getLifecycle().addObserver(new AppOpenManager(getApplication()));
         // provide an instance of repository
         repository = new MessageRepository(this);
 

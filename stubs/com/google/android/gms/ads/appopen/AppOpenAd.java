@@ -1,5 +1,5 @@
-// Stand-in for Google's ads SDK app-open ad, which no registry here serves: load() logs the
-// request and serves no ad, so the callback is never called.
+// Stand-in for Google's ads SDK app-open ad, which no registry here serves: load() needs a
+// context, as the SDK does, logs the request and serves no ad, so the callback is never called.
 package com.google.android.gms.ads.appopen;
 
 import android.content.Context;
@@ -12,6 +12,9 @@ public abstract class AppOpenAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, int orientation,
                             AppOpenAdLoadCallback callback) {
+        if (context == null) {
+            throw new NullPointerException("an ad is loaded with a context");
+        }
         Log.i("AppOpenAd", "load " + adUnitId + " with " + callback.getClass().getSimpleName()
                 + ": no ad served");
     }

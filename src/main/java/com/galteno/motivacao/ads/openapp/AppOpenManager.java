@@ -21,7 +21,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     public AppOpenAd appOpenAd = null;
     public AppOpenAd.AppOpenAdLoadCallback loadCallback;
+    public Application application;
 
+    public AppOpenManager(Application application) {
+        this.application = application;
+    }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
@@ -34,7 +38,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             AdRequest request = new AdRequest.Builder()
                     .addTestDevice("YOUR_TEST_DEVICE_ID")
                     .build();
-            AppOpenAd.load(null, "YOUR_AD_UNIT_ID",request,AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,loadCallback);
+            AppOpenAd.load(application, "YOUR_AD_UNIT_ID",request,AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,loadCallback);
         }
         Log.d("AppOpenManager","onStart");
 
