@@ -110,8 +110,7 @@ public class MessageRepository {
             String sqlQuery =  "SELECT id, mensagem, data FROM MENSAGEM_DO_DIA";
 
             Cursor c = db.rawQuery(sqlQuery, null);
-            // saveDailyMessage never deletes, so the table can hold several rows. Only the first
-            // row SQLite returns is used, and there is no ORDER BY.
+            // saveDailyMessage replaces the earlier rows, so the table holds at most one.
             if (c.moveToFirst()) {
                 result = new Message();
                 result.messageId = c.getInt(0);
@@ -289,7 +288,7 @@ public class MessageRepository {
     }
 
     /**
-     * Insere a mensagem do dia com a data atual.
+     * Substitui a mensagem do dia pela dada, com a data atual.
      *
      * @param message A mensagem a salvar.
      */
@@ -298,7 +297,6 @@ public class MessageRepository {
         try {
             db = databases.messagesDb.getWritableDatabase();
 
-            // Inserts without removing earlier rows. Readers use only the first row.
             SQLiteStatement stmt =
                     db.compileStatement("INSERT INTO MENSAGEM_DO_DIA " +
                             "(id, mensagem, data) VALUES(?, ?, ?)");
@@ -310,6 +308,8 @@ public class MessageRepository {
             stmt.bindString(2, message.text);
             // Stores the save time, not message.date.
             stmt.bindLong(3, (new java.util.Date()).getTime());
+            // Earlier rows go first, so readers find only this message.
+            db.execSQL("DELETE FROM MENSAGEM_DO_DIA");
             stmt.executeInsert();
             db.close();
         } catch (Throwable throwable) {

@@ -71,7 +71,12 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void laterLaunchShowsTheStoredMessageOfTheDay() {
-        launchMain();
+        // an earlier day's message, as the daily job leaves it when it ran before the first launch
+        localDb().execSQL("INSERT INTO MENSAGEM_DO_DIA (id, mensagem, data) VALUES (1, 'Ontem', 0)");
+        String first = launchMain().messageText.getText().toString();
+        MainActivity.currentMessage = null;
+        assertEquals(first, launchMain().messageText.getText().toString());
+
         localDb().execSQL("UPDATE MENSAGEM_DO_DIA SET mensagem = 'Mensagem guardada'");
         MainActivity.currentMessage = null;
 
