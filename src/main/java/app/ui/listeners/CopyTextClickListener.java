@@ -16,6 +16,6 @@ public class CopyTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.repository.copyToClipboard(activity.messageText.getText() + "\n" + activity.messageText.getText());
+        activity.repository.copyToClipboard(activity.messageText.getText().toString());
     }
 }

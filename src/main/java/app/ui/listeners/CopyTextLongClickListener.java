@@ -13,7 +13,7 @@ public class CopyTextLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        activity.repository.copyToClipboard(activity.messageText.getText() + "\n" + activity.messageText.getText());
+        activity.repository.copyToClipboard(activity.messageText.getText().toString());
         // Returning true consumes the long press, so no short click or context menu follows.
         return true;
     }

@@ -144,7 +144,7 @@ public class MainActivityTest extends AppTestBase {
             clipboard.setPrimaryClip(ClipData.newPlainText("", ""));
             ShadowToast.reset();
             copy.run();
-            assertEquals(shown + "\n" + shown, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+            assertEquals(shown, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
             assertEquals(app.getString(R.string.copiado), ShadowToast.getTextOfLatestToast());
         }
     }
