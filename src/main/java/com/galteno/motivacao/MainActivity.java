@@ -589,8 +589,8 @@ public class MainActivity extends BaseActivity
             drawer.closeDrawer(GravityCompat.START);
         } else {
             super.finish();
+            System.exit(0);
         }
-        System.exit(0);
 
     }
 

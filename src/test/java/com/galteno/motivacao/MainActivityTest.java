@@ -242,6 +242,13 @@ public class MainActivityTest extends AppTestBase {
             assertEquals(((Class<?>) item[1]).getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
             assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         }
+
+        // back with the drawer open only closes the drawer; the app goes on
+        drawer.openDrawer(GravityCompat.START, false);
+        activity.onBackPressed();
+        settle(drawer);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
