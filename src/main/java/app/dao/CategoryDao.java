@@ -77,6 +77,7 @@ public class CategoryDao {
                     stmt.clearBindings();
                     stmt.bindLong(1, categoryId);
                     stmt.executeInsert();
+                    stmt.close();
                     db.close();
                 } catch (Throwable throwable) {
                     throw new DaoException(throwable);

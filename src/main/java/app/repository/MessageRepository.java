@@ -118,6 +118,7 @@ public class MessageRepository {
                 // Epoch milliseconds, as written by saveDailyMessage.
                 result.date = c.getLong(2);
             }
+            c.close();
             db.close();
         } catch (Throwable tr) {
             throw new DaoException(tr);
@@ -173,7 +174,9 @@ public class MessageRepository {
         try {
             categoryDb = databases.categoryDao.dbHelper.getReadableDatabase();
             // Only existence matters: a single row switches to the category-filtered query.
-            hasCategories = categoryDb.rawQuery("SELECT * FROM CATEGORIAS_SELECIONADAS", null).moveToFirst();
+            Cursor categories = categoryDb.rawQuery("SELECT * FROM CATEGORIAS_SELECIONADAS", null);
+            hasCategories = categories.moveToFirst();
+            categories.close();
             categoryDb.close();
         } catch (Throwable tr) {
             throw new DaoException(tr);
@@ -390,6 +393,7 @@ public class MessageRepository {
             if(c.getCount() > 0) {
                 hasFavorite = true;
             }
+            c.close();
             db.close();
         } catch (Throwable tr) {
             throw new DaoException(tr);
@@ -476,8 +480,11 @@ public class MessageRepository {
 
         // reescrevendo o arquivo
         FileOutputStream outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
-        outputStream.write(bytes);
-        outputStream.close();
+        try {
+            outputStream.write(bytes);
+        } finally {
+            outputStream.close();
+        }
 
         File imagePath = new File(context.getFilesDir(), fileName);
 
@@ -514,7 +521,7 @@ public class MessageRepository {
             intent.putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", componentName);
             intent.putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", componentName);
         }
-        intent.setType("image/jpg");
+        intent.setType("image/png");
         intent.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.app_name));
         // uris holds at most one URI, so isMultiImage is always false and a present URI goes
         // through the single-file branch.

@@ -72,6 +72,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
 
             // Without this getCount call the row would stay in place.
             ResultMensage=cursor.getCount();
+            cursor.close();
             bancoDados.close();
         } catch (Throwable t){
             throw new DaoException(t);
@@ -152,6 +153,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
                 if (cursor.getCount() > 0) {
                     is_favorite = true;
                 }
+                cursor.close();
                 bancoDados.close();
             }catch (Throwable t) {
                 throw new DaoException(t);

@@ -384,6 +384,7 @@ public class MainActivity extends BaseActivity
                         isFirstAdd = true;
 
                     }
+                    rawQuery.close();
                     sQLiteDatabase.close();
                 } catch (Throwable t22) {
                     try {
@@ -500,6 +501,7 @@ public class MainActivity extends BaseActivity
                 // rawQuery runs its statement only when the cursor is first read. Reading the
                 // count makes the DELETE take effect.
                 rawQuery.getCount();
+                rawQuery.close();
                 writableDatabase.close();
             } catch (Throwable th) {
                 t = th;
@@ -566,6 +568,7 @@ public class MainActivity extends BaseActivity
                 if (rawQuery.getCount() > 0) {
                     z = true;
                 }
+                rawQuery.close();
                 readableDatabase.close();
             } catch (Throwable th) {
                 t = th;
