@@ -20,5 +20,8 @@ public abstract class AppOpenAd {
     }
 
     public abstract static class AppOpenAdLoadCallback {
+        /** Called with the ad once one is loaded; the stand-in never loads one. */
+        public void onAdLoaded(AppOpenAd ad) {
+        }
     }
 }
