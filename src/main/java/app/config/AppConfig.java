@@ -10,7 +10,7 @@ public class AppConfig {
     // read before and after a new message is drawn
     public static String first;
     // upper-case MD5 of the device's ANDROID_ID, set by MainActivity
-    public static String dateFormat;
+    public static String deviceIdHash;
 
     static {
         new SimpleDateFormat("dd/MM/yyyy");
@@ -23,10 +23,10 @@ public class AppConfig {
     /**
      * Held as a String, so callers must parse it before numeric use.
      */
-    public static String retryCount = "8";
+    public static String notificationHour = "8";
 
     /** @return The hour of the day (24 h) from which the daily job may pick a new message. */
-    public static String getRetryCount() {
-        return retryCount;
+    public static String getNotificationHour() {
+        return notificationHour;
     }
 }

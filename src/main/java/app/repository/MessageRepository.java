@@ -286,7 +286,7 @@ public class MessageRepository {
      *
      * @return Verdadeiro se essa data é anterior ao início de hoje, falso de outra forma.
      */
-    public boolean isMessageOfTheDay(Long date) {
+    public boolean isNewMessageDue(Long date) {
         return date < startOfDay(new Date()).getTime();
     }
 

@@ -16,6 +16,6 @@ public class RefreshImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.loadVehicle();
+        activity.loadRandomMessage();
     }
 }

@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity
      * Replaces the shared currentMessage with a random one from a fresh repository and redraws.
      * Any Throwable is shown to the user as a long Snackbar instead of being thrown.
      */
-    public void loadVehicle()  {
+    public void loadRandomMessage()  {
         try {
             MessageRepository repository = new MessageRepository(this);
             String f = AppConfig.first;
@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity
             Log.e("erro silvestre", e.getMessage());
         }
         // passa para uma classe estatica
-        AppConfig.dateFormat = md5.toUpperCase();
+        AppConfig.deviceIdHash = md5.toUpperCase();
 
         // Must be created before any activity result can arrive, since onActivityResult requires
         // it.

@@ -36,7 +36,7 @@ public abstract class AppTestBase {
     public void resetStatics() {
         MainActivity.currentMessage = null;
         AppConfig.TEXT_SIZE = 20;
-        AppConfig.retryCount = "8";
+        AppConfig.notificationHour = "8";
     }
 
     protected MainActivity launchMain() {

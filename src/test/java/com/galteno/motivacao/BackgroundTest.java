@@ -48,7 +48,7 @@ public class BackgroundTest extends AppTestBase {
         localDb().execSQL("INSERT INTO MENSAGEM_DO_DIA (id, mensagem, data) VALUES (1, 'Ontem', ?)",
                 new Object[]{startOfToday - DAY / 2});
         new CategoryDao(app).saveCategories(new HashSet<>(Arrays.asList(5L)));
-        AppConfig.retryCount = "0";
+        AppConfig.notificationHour = "0";
 
         runDailyJob();
 
@@ -71,7 +71,7 @@ public class BackgroundTest extends AppTestBase {
         localDb().execSQL("INSERT INTO MENSAGEM_DO_DIA (id, mensagem, data) VALUES (1, 'Hoje', ?)",
                 new Object[]{System.currentTimeMillis()});
         List<String> before = dailyRows();
-        AppConfig.retryCount = "0";
+        AppConfig.notificationHour = "0";
 
         runDailyJob();
 

@@ -25,9 +25,9 @@ public class MensagensDiariosJobService extends JobService {
             Message lastSentMessage = repository.getDailyMessage();
 
             // A new message is chosen only when none is stored or the stored date passes
-            // isMessageOfTheDay.
-            if (lastSentMessage == null || repository.isMessageOfTheDay(lastSentMessage.getDate())) {
-                if (repository.isTimeAfterHour(AppConfig.getRetryCount())) {
+            // isNewMessageDue.
+            if (lastSentMessage == null || repository.isNewMessageDue(lastSentMessage.getDate())) {
+                if (repository.isTimeAfterHour(AppConfig.getNotificationHour())) {
                     // Cleared before storing so only the newly chosen message remains.
                     repository.clearDailyMessage();
 
