@@ -49,12 +49,12 @@ import app.ui.listeners.ZoomOutTextClickListener;
 import app.ui.listeners.CategoriesClickListener;
 import app.ui.listeners.CategoriesTextClickListener;
 import app.ui.listeners.FavoriteClickListener;
-import app.ui.listeners.MainButtonClickListener;
+import app.ui.listeners.ShareTextClickListener;
 import app.ui.listeners.NoOpClickListener;
 import app.ui.listeners.CopyTextLongClickListener;
 import app.ui.listeners.CopyTextLongClickHandler;
 import app.ui.listeners.CopyTextClickListener;
-import app.ui.listeners.SecondaryButtonClickListener;
+import app.ui.listeners.ShareImageClickListener;
 import app.ui.listeners.FavoriteIconClickListener;
 import app.ui.listeners.FavoriteTextClickListener;
 import app.ui.listeners.RefreshImageClickListener;
@@ -343,7 +343,7 @@ public class MainActivity extends BaseActivity
         messageText = (TextView) findViewById(R.id.textVieMensagem);
 
         // listeners to the view
-        shareText.setOnClickListener(new MainButtonClickListener(this));
+        shareText.setOnClickListener(new ShareTextClickListener(this));
 
         speakerImage = (ImageView) findViewById(R.id.speaker);
         speakerImage.setOnClickListener(new NoOpClickListener(this));
@@ -353,7 +353,7 @@ public class MainActivity extends BaseActivity
         messageText.setOnClickListener(new CopyTextClickListener(this));
 
         // secondary button click listener
-        shareImage.setOnClickListener(new SecondaryButtonClickListener(this));
+        shareImage.setOnClickListener(new ShareImageClickListener(this));
         favoriteIcon.setOnClickListener(new FavoriteIconClickListener(this));
         favoriteText.setOnClickListener(new FavoriteTextClickListener(this));
         refreshImage.setOnClickListener(new RefreshImageClickListener(this));

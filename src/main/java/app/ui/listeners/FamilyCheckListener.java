@@ -5,24 +5,24 @@ import android.widget.CheckBox;
 
 import com.galteno.motivacao.MenuPesquisaActivity;
 
-public class SearchFilter15CheckListener implements View.OnClickListener {
+public class FamilyCheckListener implements View.OnClickListener {
     public final MenuPesquisaActivity activity;
 
-    public SearchFilter15CheckListener(MenuPesquisaActivity activity) {
+    public FamilyCheckListener(MenuPesquisaActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // isChecked already holds the new state on click, so checked adds id 15 and unchecked
+        // isChecked already holds the new state on click, so checked adds id 16 and unchecked
         // removes it. The view must be a CheckBox.
         boolean checked = ((CheckBox)v).isChecked();
         if (checked) {
             //adiciona
-            activity.selectedIds.add(new Long(15));
+            activity.selectedIds.add(new Long(16));
         } else {
             //remove
-            activity.selectedIds.remove(new Long(15));
+            activity.selectedIds.remove(new Long(16));
         }
 
     }

@@ -5,10 +5,10 @@ import android.widget.CheckBox;
 
 import com.galteno.motivacao.MenuPesquisaActivity;
 
-public class SearchFilter12CheckListener implements View.OnClickListener {
+public class PositivityCheckListener implements View.OnClickListener {
     public final MenuPesquisaActivity activity;
 
-    public SearchFilter12CheckListener(MenuPesquisaActivity activity) {
+    public PositivityCheckListener(MenuPesquisaActivity activity) {
         this.activity = activity;
     }
 

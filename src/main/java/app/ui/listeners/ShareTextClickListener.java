@@ -5,12 +5,12 @@ import android.view.View;
 import com.galteno.motivacao.MainActivity;
 
 /**
- * Same action as the main button: hands the click to MainActivity.shareImage.
+ * Hands the click to MainActivity.shareImage; the clicked view is ignored.
  */
-public class SecondaryButtonClickListener implements View.OnClickListener {
+public class ShareTextClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public SecondaryButtonClickListener(MainActivity activity) {
+    public ShareTextClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,24 +5,24 @@ import android.widget.CheckBox;
 
 import com.galteno.motivacao.MenuPesquisaActivity;
 
-public class SearchFilter10CheckListener implements View.OnClickListener {
+public class ChangeCheckListener implements View.OnClickListener {
     public final MenuPesquisaActivity activity;
 
-    public SearchFilter10CheckListener(MenuPesquisaActivity activity) {
+    public ChangeCheckListener(MenuPesquisaActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // isChecked already holds the new state on click, so checked adds id 10 and unchecked
+        // isChecked already holds the new state on click, so checked adds id 17 and unchecked
         // removes it. The view must be a CheckBox.
         boolean checked = ((CheckBox)v).isChecked();
         if (checked) {
             //adiciona
-            activity.selectedIds.add(new Long(10));
+            activity.selectedIds.add(new Long(17));
         } else {
             //remove
-            activity.selectedIds.remove(new Long(10));
+            activity.selectedIds.remove(new Long(17));
         }
 
     }

@@ -5,10 +5,10 @@ import android.widget.CheckBox;
 
 import com.galteno.motivacao.MenuPesquisaActivity;
 
-public class SearchFilter11CheckListener implements View.OnClickListener {
+public class FamousCheckListener implements View.OnClickListener {
     public final MenuPesquisaActivity activity;
 
-    public SearchFilter11CheckListener(MenuPesquisaActivity activity) {
+    public FamousCheckListener(MenuPesquisaActivity activity) {
         this.activity = activity;
     }
 

@@ -5,24 +5,24 @@ import android.widget.CheckBox;
 
 import com.galteno.motivacao.MenuPesquisaActivity;
 
-public class SearchFilter14CheckListener implements View.OnClickListener {
+public class TravelCheckListener implements View.OnClickListener {
     public final MenuPesquisaActivity activity;
 
-    public SearchFilter14CheckListener(MenuPesquisaActivity activity) {
+    public TravelCheckListener(MenuPesquisaActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // isChecked already holds the new state on click, so checked adds id 14 and unchecked
+        // isChecked already holds the new state on click, so checked adds id 13 and unchecked
         // removes it. The view must be a CheckBox.
         boolean checked = ((CheckBox)v).isChecked();
         if (checked) {
             //adiciona
-            activity.selectedIds.add(new Long(14));
+            activity.selectedIds.add(new Long(13));
         } else {
             //remove
-            activity.selectedIds.remove(new Long(14));
+            activity.selectedIds.remove(new Long(13));
         }
 
     }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.galteno.motivacao.MainActivity;
 
 /**
- * Hands the click to MainActivity.shareImage; the clicked view is ignored.
+ * Same action as the share label: hands the click to MainActivity.shareImage.
  */
-public class MainButtonClickListener implements View.OnClickListener {
+public class ShareImageClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainButtonClickListener(MainActivity activity) {
+    public ShareImageClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
