@@ -18,7 +18,7 @@ public class FavoriteMessageLongClickListener implements View.OnLongClickListene
     public boolean onLongClick(View v) {
         // Copies the row's displayed text plus a trailing newline. That text includes the quotes
         // added in onBindViewHolder.
-        adapter.imageLoader.copyToClipboard(holder.messageText.getText() + "\n");
+        adapter.repository.copyToClipboard(holder.messageText.getText() + "\n");
         return true;
     }
 }

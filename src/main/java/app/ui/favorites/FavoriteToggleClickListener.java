@@ -33,7 +33,7 @@ public class FavoriteToggleClickListener implements View.OnClickListener {
             }
             // The icon is refreshed from the stored state. A DAO failure skips this and is only
             // printed.
-            adapter.imageLoader.setFavoriteIcon(holder.favoriteButton, item.messageId);
+            adapter.repository.setFavoriteIcon(holder.favoriteButton, item.messageId);
         } catch (Throwable thr) {
             thr.printStackTrace();
         }

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galteno.motivacao.R;
@@ -21,7 +20,6 @@ import java.util.List;
 
 import app.config.AppConfig;
 import app.dao.DaoException;
-import app.database.LegacyDbHelper;
 import app.database.MessagesDbHelper;
 import app.model.Message;
 import app.repository.MessageRepository;
@@ -34,7 +32,7 @@ import app.text.TextFormatter;
 public class FavoritesAdapter extends RecyclerView.Adapter {
     public List<Message> favorites;
     public Activity activity;
-    public MessageRepository imageLoader;
+    public MessageRepository repository;
 
 
     public class FavoriteViewHolder extends RecyclerView.ViewHolder{
@@ -45,7 +43,6 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
             super(itemView);
             messageText = itemView.findViewById(R.id.textViewMensagem);
             favoriteButton = itemView.findViewById(R.id.imageViewFavoritoItem);
-            CardView cv = itemView.findViewById(R.id.cardViewFragemtnet);
         }
     }
 
@@ -54,14 +51,8 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
      * DaoException.
      */
     public void deleteFavorite(Message currentMessage) throws DaoException{
-        Activity context;
-        context= this.activity;
-        MessageRepository dataAccess = new MessageRepository(context);
-        SQLiteOpenHelper conexao = new MessagesDbHelper(context);
-        SQLiteOpenHelper conexao2;
-        conexao2 = new LegacyDbHelper(context);
+        SQLiteOpenHelper conexao = new MessagesDbHelper(activity);
         Long id= currentMessage.messageId;
-        int ResultMensage=0;
 
         SQLiteDatabase bancoDados = null;
         Cursor cursor;
@@ -71,7 +62,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
             cursor=bancoDados.rawQuery("DELETE FROM TABLE_FAVORITO WHERE id = ?",new String[]{Long.toString(id)});
 
             // Without this getCount call the row would stay in place.
-            ResultMensage=cursor.getCount();
+            cursor.getCount();
             cursor.close();
             bancoDados.close();
         } catch (Throwable t){
@@ -89,16 +80,11 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
      * Stores the message id in TABLE_FAVORITO. Any failure is rethrown as DaoException.
      */
     public void addFavorite(Message currentMessage) throws DaoException{
-        Activity context;
         SQLiteDatabase bancoDados = null;
         SQLiteOpenHelper conexao;
-        SQLiteOpenHelper conexao2;
         SQLiteStatement statement;
 
-        context= this.activity;
-        MessageRepository dataAccess = new MessageRepository(context);
-        conexao = new MessagesDbHelper(context);
-        conexao2 = new LegacyDbHelper(context);
+        conexao = new MessagesDbHelper(activity);
 
         try{
             bancoDados = conexao.getWritableDatabase();
@@ -127,18 +113,12 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
      * DaoException rather than returning false.
      */
     public boolean isFavorite(Message currentMessage) throws DaoException {
-        Activity context;
         SQLiteDatabase bancoDados=null;
         SQLiteOpenHelper conexao;
-        SQLiteOpenHelper conexao2;
         Cursor cursor;
-        MessageRepository dataAccess;
         boolean is_favorite=false;
 
-        context= this.activity;
-        dataAccess = new MessageRepository(context);
-        conexao = new MessagesDbHelper(context);
-        conexao2 = new LegacyDbHelper(context);
+        conexao = new MessagesDbHelper(activity);
 
 
 
@@ -172,7 +152,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
          * call.
          */
         public FavoritesAdapter(ArrayList Favorites, Activity pactivity) {
-            imageLoader = new MessageRepository(pactivity);
+            repository = new MessageRepository(pactivity);
             this.activity = pactivity;
             this.favorites = Favorites;
         }
@@ -208,7 +188,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
             try {
                 // If the icon lookup fails, the error is printed and the row still binds, keeping
                 // whatever icon it had.
-                imageLoader.setFavoriteIcon(holder1.favoriteButton,  item.messageId);
+                repository.setFavoriteIcon(holder1.favoriteButton,  item.messageId);
             } catch (Throwable thr) {
                 thr.printStackTrace();
             }
