@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import app.database.LegacyDbHelper;
 import app.database.MessagesDbHelper;
 
 import java.util.HashSet;
@@ -19,7 +18,6 @@ public class CategoryDao {
      */
     public CategoryDao(Context context) {
         dbHelper = new MessagesDbHelper(context);
-        new LegacyDbHelper(context);
     }
 
     /**

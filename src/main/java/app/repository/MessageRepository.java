@@ -28,7 +28,6 @@ import androidx.core.content.FileProvider;
 
 import app.dao.DaoException;
 import app.dao.DaoFactory;
-import app.database.LegacyDbHelper;
 import app.database.MessagesDbHelper;
 import app.model.Message;
 import app.text.TextFormatter;
@@ -74,7 +73,6 @@ public class MessageRepository {
      */
     public MessageRepository(Context context) {
         this.context = context;
-        new LegacyDbHelper(context);
         this.databases = new DaoFactory(context);
     }
 
@@ -372,10 +370,8 @@ public class MessageRepository {
      * @return Verdadeiro se a mensagem for encontrada como favorita pelo usuário, falso de outra forma.
      */
     public boolean isFavorite(long messageId) throws DaoException {
-        new MessageRepository(context);
         // Opens its own helper, which points at the same file as databases.messagesDb.
         SQLiteOpenHelper dbHelper = new MessagesDbHelper(context);
-        new LegacyDbHelper(context);
 
         boolean hasFavorite = false;
         SQLiteDatabase db = null;

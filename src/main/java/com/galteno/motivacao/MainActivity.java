@@ -39,7 +39,6 @@ import app.numbers.NumberLists;
 import app.dao.DaoException;
 import app.dao.DaoFactory;
 import app.database.MessagesDbHelper;
-import app.database.LegacyDbHelper;
 import app.scheduler.Scheduler;
 import app.ui.listeners.BaseActivity;
 import app.ui.listeners.ZoomInClickListener;
@@ -403,7 +402,6 @@ public class MainActivity extends BaseActivity
                     currentMessage = repository.getStoredDailyMessage();
                 } else {
                     MessagesDbHelper messagesDbHelper2 = new MessagesDbHelper(this);
-                    LegacyDbHelper legacyDbHelper = new LegacyDbHelper(this);
                     SQLiteDatabase sQLiteDatabase2 = null;
                     try {
                         sQLiteDatabase2 = messagesDbHelper2.getWritableDatabase();
@@ -487,9 +485,7 @@ public class MainActivity extends BaseActivity
      * failing to unbox, arrives as DaoException after the database is closed.
      */
     public void removeFavorite(Message message) throws app.dao.DaoException {
-        MessageRepository repository = new MessageRepository(this);
         SQLiteOpenHelper messagesDbHelper = new MessagesDbHelper(this);
-        LegacyDbHelper legacyDbHelper = new LegacyDbHelper(this);
         Long id = message.messageId;
         SQLiteDatabase writableDatabase;
         Cursor rawQuery;
@@ -521,9 +517,7 @@ public class MainActivity extends BaseActivity
      * closing the database.
      */
     public void addFavorite(Message message) throws app.dao.DaoException {
-        MessageRepository repository = new MessageRepository(this);
         SQLiteOpenHelper messagesDbHelper = new MessagesDbHelper(this);
-        LegacyDbHelper legacyDbHelper = new LegacyDbHelper(this);
         SQLiteDatabase writableDatabase;
         Throwable t;
         try {
@@ -552,9 +546,7 @@ public class MainActivity extends BaseActivity
      * DaoException.
      */
     public boolean isFavorite(Message message) throws app.dao.DaoException {
-        MessageRepository repository = new MessageRepository(this);
         SQLiteOpenHelper messagesDbHelper = new MessagesDbHelper(this);
-        LegacyDbHelper legacyDbHelper = new LegacyDbHelper(this);
         long messageId = message.messageId;
         SQLiteDatabase readableDatabase;
         Cursor rawQuery;
