@@ -1,21 +1,12 @@
 package app.config;
 
-import java.text.SimpleDateFormat;
-
 /**
  * Configurações gerais do app.
  */
 public class AppConfig {
     public static String configValue;
-    // read before and after a new message is drawn
-    public static String first;
     // upper-case MD5 of the device's ANDROID_ID, set by MainActivity
     public static String deviceIdHash;
-
-    static {
-        new SimpleDateFormat("dd/MM/yyyy");
-        new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-    }
 
     public static String locale = "PT";
     // message text size in sp, changed by the zoom buttons

@@ -35,7 +35,6 @@ import app.model.Message;
 import app.repository.MessageRepository;
 import app.ads.AdActivityHolder;
 import app.config.AppConfig;
-import app.numbers.NumberLists;
 import app.dao.DaoException;
 import app.dao.DaoFactory;
 import app.database.MessagesDbHelper;
@@ -101,11 +100,8 @@ public class MainActivity extends BaseActivity
     public void loadRandomMessage()  {
         try {
             MessageRepository repository = new MessageRepository(this);
-            String f = AppConfig.first;
             currentMessage = repository.getRandomMessage();
             refreshView();
-            String f1 = AppConfig.first;
-
         } catch (Throwable e) {
             Snackbar.make(findViewById(android.R.id.content),
                     getResources().getString(R.string.error_get_vericulo), Snackbar.LENGTH_LONG).show();
@@ -226,13 +222,6 @@ public class MainActivity extends BaseActivity
             } catch (Throwable s) {
                 FirebaseCrashlytics.getInstance().recordException(s);
             }
-        }
-        AdActivityHolder resultHandler2 = resultHandler;
-        Objects.requireNonNull(resultHandler2);
-        try {
-            String[] numberStrings176 = NumberLists.numberStrings176;
-        } catch (Throwable s) {
-            FirebaseCrashlytics.getInstance().recordException(s);
         }
     }
 
@@ -448,17 +437,10 @@ public class MainActivity extends BaseActivity
         // o banner fica oculto
         if (this.adView != null) {
             try {
-                String[] numberStrings176 = NumberLists.numberStrings176;
                 this.adView.setVisibility(View.GONE);
             } catch (Throwable s) {
                 FirebaseCrashlytics.getInstance().recordException(s);
             }
-        }
-
-        try {
-            String[] numberStrings176 = NumberLists.numberStrings176;
-        } catch (Throwable s) {
-            FirebaseCrashlytics.getInstance().recordException(s);
         }
     }
 
@@ -621,7 +603,6 @@ public class MainActivity extends BaseActivity
     @Override
     public void onResume() {
         super.onResume();
-        String f = AppConfig.first;
         refreshView();
 
 
