@@ -21,11 +21,11 @@ public class Message  implements Serializable {
         // Exact class match, so an instance of a subclass is never equal to a Message.
         if (o == null || Message.class != o.getClass()) return false;
 
-        Message Message = (Message) o;
+        Message other = (Message) o;
 
-        if (messageId != Message.messageId) return false;
-        if (text != null ? !text.equals(Message.text) : Message.text != null) return false;
-        return date != null ? date.equals(Message.date) : Message.date == null;
+        if (messageId != other.messageId) return false;
+        if (text != null ? !text.equals(other.text) : other.text != null) return false;
+        return date != null ? date.equals(other.date) : other.date == null;
     }
 
     @Override

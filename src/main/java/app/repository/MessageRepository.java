@@ -134,7 +134,7 @@ public class MessageRepository {
      * @return Uma instância da Mensagem armazenada, ou null se não houver nenhuma.
      */
     public Message getStoredDailyMessage() throws DaoException {
-        Message Message = null;
+        Message message = null;
         try
         {
             SQLiteDatabase db = null;
@@ -144,16 +144,16 @@ public class MessageRepository {
 
             Cursor c = db.rawQuery(sqlQuery, null);
             if (c.moveToFirst()) {
-                Message = new Message();
-                Message.messageId = c.getInt(0);
-                Message.text = c.getString(1);
-                Message.date = c.getLong(2);
+                message = new Message();
+                message.messageId = c.getInt(0);
+                message.text = c.getString(1);
+                message.date = c.getLong(2);
             }
             c.close();
         } catch (Throwable tr) {
             throw new DaoException(tr);
         }
-        return Message;
+        return message;
     }
 
     /**
@@ -164,7 +164,7 @@ public class MessageRepository {
      * @return Uma Mensagem, ou null se nenhuma for encontrada.
      */
     public Message getRandomMessage() throws DaoException {
-        Message Message = null;
+        Message message = null;
 
         // verifica se há alguma categoria selecionada
         boolean hasCategories;
@@ -226,18 +226,18 @@ public class MessageRepository {
             String[] vars = {};
             Cursor c = db.rawQuery(sqlQuery, vars);
             if (c.moveToFirst()) {
-                Message = new Message();
+                message = new Message();
                 // Columns 0 and 1 must be id and text in both queries. In the filtered one this
                 // means mensagens.* has to begin with id, text.
-                Message.messageId = c.getInt(0);
+                message.messageId = c.getInt(0);
                 // date stays null for random messages.
-                Message.text = c.getString(1);
+                message.text = c.getString(1);
             }
             c.close();
         } catch (Throwable tr) {
             throw new DaoException(tr);
         }
-        return Message;
+        return message;
     }
     /**
      * Verifica se a hora atual, somada a 16 minutos e 23 segundos, é depois da hora desejada no mesmo dia.
@@ -591,17 +591,17 @@ public class MessageRepository {
 
             // A channel id persists in system settings. Changing it creates a new channel and
             // leaves the old one behind.
-            String msgId = "Motivacao:DEFAULT_NOTIFICATION_MensagemS";
-            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, msgId);
+            String channelId = "Motivacao:DEFAULT_NOTIFICATION_MensagemS";
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channelId);
 
             // Notification channels exist only from API 26. The else branch serves older releases.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Importance and vibration are fixed once a channel exists. Edits here reach only
                 // a new id or a fresh install.
-                if (notificationManager.getNotificationChannel(msgId) == null) {
+                if (notificationManager.getNotificationChannel(channelId) == null) {
                     int importance = NotificationManager.IMPORTANCE_LOW;
                     NotificationChannel mChannel = null;
-                    mChannel = new NotificationChannel(msgId, context.getResources().getString(R.string.app_name), importance);
+                    mChannel = new NotificationChannel(channelId, context.getResources().getString(R.string.app_name), importance);
 
                     mChannel.enableVibration(false);
                     mChannel.setVibrationPattern(null);

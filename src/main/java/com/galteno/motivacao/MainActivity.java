@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity
         // The image is resolved by name at run time, so renaming the mipmap is not caught at build
         // time.
         int imageId = this.getResources().getIdentifier("img1_480_share", "mipmap", getPackageName());
-        String account = currentMessage.text;
+        String text = currentMessage.text;
 
         // Text property
         Resources resources = getResources();
@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity
 
         // Wraps the text to textWidth and centres each line, with no extra line spacing or font
         // padding.
-        StaticLayout staticLayout = new StaticLayout(account, paint, textWidth, Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false);
+        StaticLayout staticLayout = new StaticLayout(text, paint, textWidth, Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false);
         // Need calculate the height value or it'll be written just on the top of view
         int textHeight = staticLayout.getHeight();
         // Integer division happens before the float conversion, so an odd difference loses half a
@@ -203,14 +203,14 @@ public class MainActivity extends BaseActivity
         // This check sits outside the try, so a null resultHandler propagates. It is only assigned
         // in onCreate.
         Objects.requireNonNull(handler);
-        boolean skipShowAfter;
+        boolean hasAd;
         try {
-            skipShowAfter = handler.appOpenAd != null;
+            hasAd = handler.appOpenAd != null;
         } catch (Throwable s) {
             FirebaseCrashlytics.getInstance().recordException(s);
-            skipShowAfter = false;
+            hasAd = false;
         }
-        if (skipShowAfter) {
+        if (hasAd) {
             AdActivityHolder resultHandler1 = resultHandler;
             Objects.requireNonNull(resultHandler1);
             try {
@@ -361,15 +361,15 @@ public class MainActivity extends BaseActivity
                 DaoFactory messagesDao = repository.databases;
                 Objects.requireNonNull(messagesDao);
                 SQLiteDatabase sQLiteDatabase = null;
-                boolean isFirstAdd;
+                boolean isFirstAccess;
                 try {
                     sQLiteDatabase = messagesDao.messagesDb.getReadableDatabase();
                     // Any row in PRIMEIRO_ACESSSO means the app was opened before.
                     Cursor rawQuery = sQLiteDatabase.rawQuery("SELECT *  FROM PRIMEIRO_ACESSSO", null);
                     if (rawQuery.moveToFirst()) {
-                        isFirstAdd = false;
+                        isFirstAccess = false;
                     } else {
-                        isFirstAdd = true;
+                        isFirstAccess = true;
 
                     }
                     rawQuery.close();
@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity
                     }
                 }
                 sQLiteDatabase.close();
-                if (!isFirstAdd) {
+                if (!isFirstAccess) {
                     // Recupera msg do dia -> currentMessage
                     currentMessage = repository.getStoredDailyMessage();
                 } else {
