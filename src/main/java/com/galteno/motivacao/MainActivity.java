@@ -22,7 +22,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -292,7 +291,6 @@ public class MainActivity extends BaseActivity
         this.adView = adView;
 
         // Views
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.principalLinearLayout);
         // fragment that contains the icons and text listed below.
         cardView = (CardView) findViewById(R.id.cardViewFragemtnet);
         // Categories
@@ -304,15 +302,12 @@ public class MainActivity extends BaseActivity
 
 
         // Message
-        titleText = (TextView) findViewById(R.id.textTituloo);
-        // The second lookup wins, so titleText and messageText refer to the same view.
+        // titleText and messageText refer to the same view.
         titleText = (TextView) findViewById(R.id.textVieMensagem);
 
         // Favorite
         favoriteImage = (ImageView) findViewById(R.id.imageViewFavoritoItem);
         favoriteImage.setOnClickListener(new FavoriteClickListener(this));
-        // Share
-        shareText = (TextView) findViewById(R.id.textShare);
         // bottom
         favoriteIcon = (ImageView) findViewById(R.id.imgFavorito);
         favoriteText = (TextView) findViewById(R.id.textFavorito);

@@ -130,7 +130,7 @@ public class MenuPesquisaActivity extends Activity {
             Iterator<Long> iterator = selectedIds.iterator();
             while (iterator.hasNext()) {
                 // An id outside 1..18 throws an index error here, which ends the loop silently.
-                checkBoxes[(int) ((long) ((Long) iterator.next()) - 1)].setChecked(true);
+                checkBoxes[(int) (iterator.next() - 1)].setChecked(true);
             }
         } catch (Throwable p) {
         }
